@@ -70,9 +70,13 @@ class TransformationViewModel(
 
     init {
         val scanLimit = FirebaseRemoteConfig.getInstance().getLong("SCAN_LIMIT")
-        // Remaining scans are the limit minus the stored count, floored at 0. A limit of 5 with a
-        // count of 7 shows 0.
-        val scanLeft = getScanCount(app.applicationContext).let { scanCount ->
+        // Remaining scans are the limit minus today's stored count, floored at 0. A limit of 5 with
+        // a count of 7 shows 0; a count stored on another day counts as 0.
+        val scanLeft = (if (getLastScanDay(app.applicationContext) == getCurrentDayInSimpleFormat()) {
+            getScanCount(app.applicationContext)
+        } else {
+            0L
+        }).let { scanCount ->
                 (scanLimit - scanCount).coerceAtLeast(0)
             }
         _eventUpdateScanLeftCounter = MutableLiveData(scanLeft)

@@ -119,7 +119,7 @@ class TransformationFragment : Fragment() {
 
         binding.filtersRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = FiltersAdapter(transformationViewModel.tabs) { clickedTab, clickPos ->
+            adapter = FiltersAdapter(transformationViewModel.getTabs()) { clickedTab, clickPos ->
                 onTabClick(clickedTab, clickPos)
             }.also {
                 // filterPosition is static, so it outlives view recreation and restores the
@@ -162,7 +162,7 @@ class TransformationFragment : Fragment() {
             R.id.fragment_result -> {
                 // This does nothing until a filter has succeeded and a picture to show exists. It
                 // passes both the clean URI and the displayed, possibly watermarked one.
-                val success = transformationViewModel.result as? TransformationResult.Success
+                val success = transformationViewModel.getResult() as? TransformationResult.Success
                 if (success != null) {
                     val resultPictureToUseUri = resultViewModel.eventUriToUse.value
                     if (resultPictureToUseUri != null) {

@@ -1,0 +1,30 @@
+package voiceapp.animeface.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import voiceapp.animeface.R;
+
+/**
+ * Base binding for the main layout: the button that picks a photo.
+ */
+public abstract class FragmentMainBinding extends ViewDataBinding {
+    @NonNull
+    public final Button pickPhotoBtn;
+
+    protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            Button pickPhotoBtn) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.pickPhotoBtn = pickPhotoBtn;
+    }
+
+    @NonNull
+    public static FragmentMainBinding inflate (@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentMainBinding>inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}
