@@ -26,6 +26,7 @@ public class TransformServer {
     private final HttpServer server;
     private final Map<String, BufferedImage> latents = new ConcurrentHashMap<>();
     public volatile int requests;
+    public volatile Map<String, String> lastQuery;
 
     public TransformServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -54,6 +55,7 @@ public class TransformServer {
             String[] kv = pair.split("=", 2);
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
+        lastQuery = query;
         byte[] body = exchange.getRequestBody().readAllBytes();
         BufferedImage picture = body.length > 0 ? ImageIO.read(new ByteArrayInputStream(body)) : null;
         String latentName = query.get("latent_name");

@@ -12,9 +12,9 @@ import voiceapp.animeface.R;
 /**
  * Base binding for fragment_face_effects: the layout binds no variables and exposes no views.
  */
-public abstract class FragmentFaceEffectsBinding extends ViewDataBinding {
-    protected FragmentFaceEffectsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class FragmentFaceEffectsBinding extends StaticLayoutBinding {
+    protected FragmentFaceEffectsBinding(Object _bindingComponent, View _root) {
+        super(_bindingComponent, _root);
     }
 
     @NonNull

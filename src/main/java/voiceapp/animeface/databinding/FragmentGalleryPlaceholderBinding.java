@@ -2,13 +2,11 @@ package voiceapp.animeface.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base binding for fragment_gallery_placeholder: the layout binds no variables and exposes no views.
  */
-public abstract class FragmentGalleryPlaceholderBinding extends ViewDataBinding {
-    protected FragmentGalleryPlaceholderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class FragmentGalleryPlaceholderBinding extends StaticLayoutBinding {
+    protected FragmentGalleryPlaceholderBinding(Object _bindingComponent, View _root) {
+        super(_bindingComponent, _root);
     }
 }

@@ -13,13 +13,12 @@ import voiceapp.animeface.R;
 /**
  * Base binding for the main layout: the button that picks a photo.
  */
-public abstract class FragmentMainBinding extends ViewDataBinding {
+public abstract class FragmentMainBinding extends StaticLayoutBinding {
     @NonNull
     public final Button pickPhotoBtn;
 
-    protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Button pickPhotoBtn) {
-        super(_bindingComponent, _root, _localFieldCount);
+    protected FragmentMainBinding(Object _bindingComponent, View _root, Button pickPhotoBtn) {
+        super(_bindingComponent, _root);
         this.pickPhotoBtn = pickPhotoBtn;
     }
 
