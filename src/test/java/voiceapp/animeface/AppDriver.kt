@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,7 @@ import voiceapp.animeface.billing.BillingViewModel
 import voiceapp.animeface.control.activity.MainActivity
 import voiceapp.animeface.viewmodel.MainViewModel
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app from its launcher activity against a transformation server stand-in on this
@@ -46,6 +48,9 @@ abstract class AppDriver {
     @Before
     fun startApp() {
         server = TransformServer(0)
+        // statics of one test's application would outlive it: each test has its own data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setRemoteConfig()
     }
@@ -61,7 +66,7 @@ abstract class AppDriver {
 
     fun waitUntil(condition: () -> Boolean) {
         repeat(1000) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(10)
         }
