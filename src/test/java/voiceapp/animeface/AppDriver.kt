@@ -78,7 +78,12 @@ abstract class AppDriver {
     val fragment: Fragment get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
     fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)!!
     val dialog: AlertDialog? get() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
-    fun clickDialog(button: Int) = dialog!!.getButton(button).performClick().also { ShadowAlertDialog.reset() }
+    fun clickDialog(button: Int) {
+        val view = dialog!!.getButton(button)
+        ShadowAlertDialog.reset()
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
 
     /** A grey picture with a face-like oval, or one flat colour. */
     fun photo(face: Boolean = true): Bitmap {
