@@ -22,17 +22,15 @@ class AppTest : AppDriver() {
 
     @Test
     fun dataBindingInflatesEveryLayoutOfTheMapper() {
-        val layouts = mapOf(
-            R.layout.activity_main to "ActivityMain", R.layout.fragment_face_effects to "FragmentFaceEffects",
-            R.layout.fragment_gallery_grid to "FragmentGalleryGrid",
-            R.layout.fragment_gallery_placeholder to "FragmentGalleryPlaceholder",
-            R.layout.fragment_main to "FragmentMain", R.layout.fragment_result to "FragmentResult",
-            R.layout.fragment_settings to "FragmentSettings", R.layout.fragment_subscription to "FragmentSubscription",
-            R.layout.fragment_transformation to "FragmentTransformation", R.layout.list_item_image to "ListItemImage",
-            R.layout.list_item_tab_filter to "ListItemTabFilter",
+        val layouts = listOf(
+            R.layout.activity_main, R.layout.fragment_face_effects, R.layout.fragment_gallery_grid,
+            R.layout.fragment_gallery_placeholder, R.layout.fragment_main, R.layout.fragment_result,
+            R.layout.fragment_settings, R.layout.fragment_subscription, R.layout.fragment_transformation,
+            R.layout.list_item_image, R.layout.list_item_tab_filter,
         )
         val inflater = LayoutInflater.from(activity)
-        layouts.forEach { (layout, name) ->
+        layouts.forEach { layout ->
+            val name = activity.resources.getResourceEntryName(layout).split("_").joinToString("") { it.replaceFirstChar(Char::uppercase) }
             val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layout, null, false)
             assertEquals("voiceapp.animeface.databinding.${name}BindingImpl", binding.javaClass.name)
         }

@@ -1,10 +1,12 @@
 package voiceapp.animeface
 
 import android.content.Context
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -20,8 +22,8 @@ import voiceapp.animeface.utils.setLastScanDayAndScanCount
 
 class TransformationTest : AppDriver() {
 
-    private fun counter() = (view<RecyclerView>(R.id.filters_recycler_view).parent as android.view.ViewGroup)
-        .let { parent -> (0 until parent.childCount).map { parent.getChildAt(it) }.filterIsInstance<TextView>().last().text.toString() }
+    private fun counter() = (view<View>(R.id.filters_recycler_view).parent as ViewGroup)
+        .let { (it.getChildAt(it.childCount - 2) as TextView).text.toString() }
 
     private fun mark(tabs: RecyclerView, position: Int) =
         tabs.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.selected_mark_view)!!.visibility
@@ -61,7 +63,7 @@ class TransformationTest : AppDriver() {
         waitUntil { dialog != null }
         assertEquals(activity.getString(R.string.alert_face_not_found), shadowOf(dialog).message)
         assertFalse(locked)
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        clickDialog(BUTTON_POSITIVE)
         waitUntil { destination == R.id.fragment_main }
     }
 
@@ -76,7 +78,7 @@ class TransformationTest : AppDriver() {
         assertEquals(activity.getString(R.string.alert_no_internet), shadowOf(dialog).message)
         waitUntil { mark(tabs, 2) == View.INVISIBLE }
         assertEquals(0, server.requests)
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        clickDialog(BUTTON_POSITIVE)
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         server.stop()

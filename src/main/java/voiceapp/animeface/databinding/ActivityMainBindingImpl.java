@@ -91,14 +91,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (mainViewModel != null) {
-                    // read MainViewModel.eventLockUi
                     mainViewModelEventLockUi = mainViewModel.getEventLockUi();
                 }
             updateLiveDataRegistration(0, mainViewModelEventLockUi);
             if (mainViewModelEventLockUi != null) {
                 mainViewModelEventLockUiGetValue = mainViewModelEventLockUi.getValue();
             }
-            // read MainViewModel.eventLockUi.getValue() ? View.VISIBLE : View.GONE
             this.mboundView1.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(mainViewModelEventLockUiGetValue) ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }

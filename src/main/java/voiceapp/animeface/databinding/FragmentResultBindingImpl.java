@@ -105,14 +105,12 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (billingViewModel != null) {
-                    // read BillingViewModel.eventProVersion
                     billingViewModelEventProVersion = billingViewModel.getEventProVersion();
                 }
             updateLiveDataRegistration(0, billingViewModelEventProVersion);
             if (billingViewModelEventProVersion != null) {
                 billingViewModelEventProVersionGetValue = billingViewModelEventProVersion.getValue();
             }
-            // read !BillingViewModel.eventProVersion.getValue().booleanValue() ? View.VISIBLE : View.GONE
             int visibility = !androidx.databinding.ViewDataBinding.safeUnbox(billingViewModelEventProVersionGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
             this.adContainerView.setVisibility(visibility);
             this.watermarkOffBtn.setVisibility(visibility);

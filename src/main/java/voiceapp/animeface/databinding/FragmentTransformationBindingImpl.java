@@ -130,14 +130,12 @@ public class FragmentTransformationBindingImpl extends FragmentTransformationBin
 
         if ((dirtyFlags & 0x15L) != 0) {
                 if (mainViewModel != null) {
-                    // read MainViewModel.eventLockUi
                     mainViewModelEventLockUi = mainViewModel.getEventLockUi();
                 }
             updateLiveDataRegistration(0, mainViewModelEventLockUi);
             if (mainViewModelEventLockUi != null) {
                 mainViewModelEventLockUiGetValue = mainViewModelEventLockUi.getValue();
             }
-            // read MainViewModel.eventLockUi.getValue() ? View.VISIBLE : View.GONE
             int visibility = androidx.databinding.ViewDataBinding.safeUnbox(mainViewModelEventLockUiGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
             this.cycledProgressbar.setVisibility(visibility);
             this.percentageProgressbar.setVisibility(visibility);
@@ -145,14 +143,12 @@ public class FragmentTransformationBindingImpl extends FragmentTransformationBin
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 if (transformationViewModel != null) {
-                    // read TransformationViewModel.eventUpdateScanLeftCounter
                     transformationViewModelEventUpdateScanLeftCounter = transformationViewModel.getEventUpdateScanLeftCounter();
                 }
             updateLiveDataRegistration(1, transformationViewModelEventUpdateScanLeftCounter);
             if (transformationViewModelEventUpdateScanLeftCounter != null) {
                 transformationViewModelEventUpdateScanLeftCounterGetValue = transformationViewModelEventUpdateScanLeftCounter.getValue();
             }
-            // read context.getResources().getString(R.string.scans_left, TransformationViewModel.eventUpdateScanLeftCounter.getValue())
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mboundView4.getResources().getString(R.string.scans_left, androidx.databinding.ViewDataBinding.safeUnbox(transformationViewModelEventUpdateScanLeftCounterGetValue)));
         }
     }

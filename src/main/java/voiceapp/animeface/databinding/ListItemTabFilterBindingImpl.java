@@ -95,7 +95,6 @@ public class ListItemTabFilterBindingImpl extends ListItemTabFilterBinding {
         voiceapp.animeface.model.Tab tab = mTab;
 
         if ((dirtyFlags & 0x3L) != 0 && tab != null) {
-            // read tab.icon, tab.name
             this.mboundView1.setImageResource(tab.getIcon());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, tab.getName());
         }
