@@ -42,11 +42,6 @@ public class TransformServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        System.setProperty("java.awt.headless", "true");
-        new TransformServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         requests++;
         Map<String, String> query = new HashMap<>();
