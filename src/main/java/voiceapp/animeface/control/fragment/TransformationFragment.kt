@@ -227,6 +227,7 @@ class TransformationFragment : Fragment() {
                     }
                     is TransformationResult.Error -> {
                         (binding.filtersRecyclerView.adapter as? TabsAdapter)?.resetSelection()
+                        filterPosition = -1
 
                         showDialogWithOneBtn(
                             requireContext(),
@@ -248,6 +249,7 @@ class TransformationFragment : Fragment() {
             }
         } else {
             (binding.filtersRecyclerView.adapter as? TabsAdapter)?.resetSelection()
+            filterPosition = -1
 
             showDialogWithOneBtn(
                 requireContext(),
