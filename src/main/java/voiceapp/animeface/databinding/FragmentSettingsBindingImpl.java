@@ -163,7 +163,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> billingViewModelEventProVersion = null;
-        int billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility2 = 0;
+        int mboundView1Visibility = 0;
         androidx.lifecycle.LiveData<com.android.billingclient.api.SkuDetails> billingViewModelEventSubsSkuDetails = null;
         voiceapp.animeface.billing.BillingViewModel billingViewModel = mBillingViewModel;
         com.android.billingclient.api.SkuDetails billingViewModelEventSubsSkuDetailsGetValue = null;
@@ -171,7 +171,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         boolean billingViewModelEventProVersionGetValue_booleanValue = false;
         boolean billingViewModelSubsSkuDetailsNull = false;
         boolean billingViewModelEventProVersionGetValueNot = false;
-        int billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility1 = 0;
+        int adContainerViewVisibility = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -210,7 +210,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
 
                 // read !BillingViewModel.eventProVersion.getValue().booleanValue() ? View.VISIBLE : View.GONE
-                billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility1 = ((billingViewModelEventProVersionGetValueNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                adContainerViewVisibility = ((billingViewModelEventProVersionGetValueNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // For pro users the SKU details are not read or re-registered, and the group stays GONE
@@ -241,18 +241,18 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         if((dirtyFlags & 0xfL) != 0) {
 
                 // read !BillingViewModel.eventProVersion.getValue().booleanValue() ? ((BillingViewModel.eventSubsSkuDetails.getValue()) == (null) ? View.GONE : View.VISIBLE) : View.GONE
-                billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility2 = ((billingViewModelEventProVersionGetValueNot) ? (((billingViewModelSubsSkuDetailsNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE))) : (android.view.View.GONE));
+                mboundView1Visibility = ((billingViewModelEventProVersionGetValueNot) ? (((billingViewModelSubsSkuDetailsNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE))) : (android.view.View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The mask 0xd leaves out 0x2, because ad visibility depends only on eventProVersion.
-            this.adContainerView.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility1));
+            this.adContainerView.setVisibility(adContainerViewVisibility);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Group visibility depends on both LiveData values, so any input bit triggers it.
-            this.mboundView1.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(billingViewModelSubsSkuDetailsNullProcessingProDeterminedYesNoVisibilityAdViewVisibility2));
+            this.mboundView1.setVisibility(mboundView1Visibility);
         }
     }
 
