@@ -188,15 +188,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Keys must match the tag strings tested in getDataBinder exactly, e.g.
     // "layout/fragment_main_0".
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for ids outside 0 to 5.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
