@@ -219,7 +219,7 @@ class TransformationViewModel(
         )
         _eventUpdateProgressBar.value = 100
         // The full bar stays visible for 300 ms before the result is returned.
-        delay(150 * 2)
+        delay(300)
 
         return when (httpResult) {
             is HttpResult.Success -> {
@@ -261,15 +261,15 @@ class TransformationViewModel(
         _eventUpdateProgressBar.value = 0
         if (transformationDelaySeconds > 0) {
             withContext(Dispatchers.IO) {
-                val delay = 20L
+                val tickMillis = 20L
                 // Runs seconds*1000/20 + 1 ticks of 20 ms and scales the tick to 0..70. For 3
                 // seconds that is ticks 0..150, about 3 s, ending at 70. The last 30 percent is
                 // set only once the request returns. postValue is used because this runs on the IO
                 // dispatcher.
-                for (tick in 0..transformationDelaySeconds * 1000 / delay.toInt()) {
-                    delay(delay)
+                for (tick in 0..transformationDelaySeconds * 1000 / tickMillis.toInt()) {
+                    delay(tickMillis)
                     _eventUpdateProgressBar.postValue(70 * tick /
-                        (transformationDelaySeconds * 1000 / delay.toInt())
+                        (transformationDelaySeconds * 1000 / tickMillis.toInt())
                     )
                 }
             }
