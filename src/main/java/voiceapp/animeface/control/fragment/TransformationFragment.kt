@@ -240,7 +240,6 @@ class TransformationFragment : Fragment() {
                     is TransformationResult.ScanLimit ->
                         // no more free attempts, navigate to subscription fragment
                         navigateToSubscriptionFragment()
-                    else -> {}
                 }
                 // now can use options menu
                 setHasOptionsMenu(true)
@@ -262,7 +261,7 @@ class TransformationFragment : Fragment() {
 
     private fun onNavBtnClick(clickedNavBtn: NavBtn) {
         navigate(
-            this@TransformationFragment,
+            this,
             R.id.fragment_transformation,
             clickedNavBtn.action
         )
@@ -313,7 +312,7 @@ class TransformationFragment : Fragment() {
 
     private fun navigateToSubscriptionFragment() {
         navigate(
-            this@TransformationFragment,
+            this,
             R.id.fragment_transformation,
             TransformationFragmentDirections.actionFragmentTransformationToFragmentSubscription()
         )
