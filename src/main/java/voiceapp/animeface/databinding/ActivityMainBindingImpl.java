@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import voiceapp.animeface.BR;
+
 /**
  * Shows the lock overlay (slot 1) while MainViewModel.eventLockUi is true.
  */
@@ -51,7 +53,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (2 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((voiceapp.animeface.viewmodel.MainViewModel) variable);
             return true;
         }
@@ -63,7 +65,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 

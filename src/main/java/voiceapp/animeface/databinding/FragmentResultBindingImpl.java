@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import voiceapp.animeface.BR;
 import voiceapp.animeface.R;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (1 == variableId) {
+        if (BR.billingViewModel == variableId) {
             setBillingViewModel((voiceapp.animeface.billing.BillingViewModel) variable);
             return true;
         }
@@ -77,7 +78,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.billingViewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import voiceapp.animeface.BR;
 import voiceapp.animeface.R;
 
 /**
@@ -101,7 +102,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false so the caller knows it was
         // ignored.
-        if (1 == variableId) {
+        if (BR.billingViewModel == variableId) {
             setBillingViewModel((voiceapp.animeface.billing.BillingViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             // model, which may be null.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.billingViewModel);
         super.requestRebind();
     }
 

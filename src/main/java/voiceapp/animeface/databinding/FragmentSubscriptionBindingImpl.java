@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import voiceapp.animeface.BR;
 import voiceapp.animeface.R;
 import voiceapp.animeface.utils.BindingUtilsKt;
 
@@ -92,10 +93,10 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is the view model and id 3 is the scan limit. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.billingViewModel == variableId) {
             setBillingViewModel((voiceapp.animeface.billing.BillingViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.scanLimit == variableId) {
             setScanLimit((java.lang.Long) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.billingViewModel);
         super.requestRebind();
     }
     public void setScanLimit(@Nullable java.lang.Long ScanLimit) {
@@ -119,7 +120,7 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
             // left untouched.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.scanLimit);
         super.requestRebind();
     }
 

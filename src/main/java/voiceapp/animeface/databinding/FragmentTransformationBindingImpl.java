@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import voiceapp.animeface.BR;
 import voiceapp.animeface.R;
 
 /**
@@ -73,10 +74,10 @@ public class FragmentTransformationBindingImpl extends FragmentTransformationBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((voiceapp.animeface.viewmodel.MainViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.transformationViewModel == variableId) {
             setTransformationViewModel((voiceapp.animeface.viewmodel.TransformationViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentTransformationBindingImpl extends FragmentTransformationBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     public void setTransformationViewModel(@Nullable voiceapp.animeface.viewmodel.TransformationViewModel TransformationViewModel) {
@@ -98,7 +99,7 @@ public class FragmentTransformationBindingImpl extends FragmentTransformationBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.transformationViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import voiceapp.animeface.BR;
 import voiceapp.animeface.R;
 
 /**
@@ -64,7 +65,7 @@ public class ListItemTabFilterBindingImpl extends ListItemTabFilterBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (4 == variableId) {
+        if (BR.tab == variableId) {
             setTab((voiceapp.animeface.model.Tab) variable);
             return true;
         }
@@ -76,7 +77,7 @@ public class ListItemTabFilterBindingImpl extends ListItemTabFilterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.tab);
         super.requestRebind();
     }
 
